@@ -283,10 +283,10 @@ protected void onCreate(Bundle savedInstanceState)
        public void onItemClick(AdapterView<?> parent, View v, int position, long id) 
        {
     	   	currentPage = position + 1;
-    	   	// Set for both menus; RemoveEraserMode later reads this value as a colour index.
-    	   	currentColorSelection = position;
     	   	if(IsPagesMenu == 0)
 			{
+				// Only a colour choice is kept; RemoveEraserMode reads this value as a colour index.
+				currentColorSelection = position;
 				kidsMode = 0;
 				
 				// Resetting first drops any eraser shader left by Rubber. The cases 0–12 line up
