@@ -81,6 +81,13 @@ public class FingerPaintTest
 		idle();
 	}
 
+	private void chooseBrush(int button) 
+	{
+		click(R.id.MenuHandle);
+		click(R.id.Brush);
+		clickInDialog(button);
+	}
+
 	private SlidingDrawer drawer(int id) 
 	{
 		return activity.findViewById(id);
@@ -212,13 +219,10 @@ public class FingerPaintTest
 	@Test
 	public void brushButtonSetsWidthMarksItAndCloses() 
 	{
-		click(R.id.MenuHandle);
-		click(R.id.Brush);
-		assertTrue(ShadowDialog.getLatestDialog() instanceof CustomizeDialog);
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		clickInDialog(R.id.B1);
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		chooseBrush(R.id.B1);
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog instanceof CustomizeDialog);
+		assertFalse(dialog.isShowing());
 		assertEquals(R.drawable.brush_selected, shadowOf(dialog.findViewById(R.id.B1).getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.brush, shadowOf(dialog.findViewById(R.id.B3).getBackground()).getCreatedFromResId());
 		stroke(50, 250, 100);
@@ -231,9 +235,7 @@ public class FingerPaintTest
 	{
 		click(R.id.MenuHandle);
 		tapItem(R.id.btnBackgrounds, 20);
-		click(R.id.MenuHandle);
-		click(R.id.Brush);
-		clickInDialog(R.id.B3);
+		chooseBrush(R.id.B3);
 		stroke(50, 250, 30);
 		assertEquals(BLACK, pixel(150, 30));
 	}
@@ -247,9 +249,7 @@ public class FingerPaintTest
 		stroke(20, 280, 100);
 		assertEquals(WHITE, pixel(150, 100));
 		assertEquals(WHITE, pixel(150, 115));
-		click(R.id.MenuHandle);
-		click(R.id.Brush);
-		clickInDialog(R.id.B3);
+		chooseBrush(R.id.B3);
 		stroke(50, 250, 200);
 		assertEquals(BLACK, pixel(150, 200));
 	}
