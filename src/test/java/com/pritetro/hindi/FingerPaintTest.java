@@ -129,6 +129,11 @@ public class FingerPaintTest
 		return drawing().result.getPixel(x, y);
 	}
 
+	private File kids() 
+	{
+		return new File(Environment.getExternalStorageDirectory(), "kids");
+	}
+
 	private int marker(int id) 
 	{
 		return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
@@ -337,14 +342,14 @@ public class FingerPaintTest
 		click(R.id.MenuHandle);
 		click(R.id.Save);
 		assertEquals("Please wait few seconds...", ShadowToast.getTextOfLatestToast());
-		String[] saved = new File(Environment.getExternalStorageDirectory(), "kids").list();
+		String[] saved = kids().list();
 		assertEquals(1, saved.length);
 		int number = Integer.parseInt(saved[0].replace(".png", ""));
 		assertTrue(number >= 1 && number <= 1000);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Drawing Saved...", shadowOf(dialog).getTitle());
 		assertTrue(shadowOf(dialog).getMessage().toString().endsWith(" " + saved[0]));
-		Bitmap png = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "kids/" + saved[0]).getPath());
+		Bitmap png = BitmapFactory.decodeFile(new File(kids(), saved[0]).getPath());
 		assertEquals(BLACK, png.getPixel(150, 100));
 		assertEquals(WHITE, png.getPixel(150, 200));
 	}
@@ -357,8 +362,8 @@ public class FingerPaintTest
 		tapItem(R.id.btnBackgrounds, 14);
 		click(R.id.MenuHandle);
 		click(R.id.Save);
-		String[] saved = new File(Environment.getExternalStorageDirectory(), "kids").list();
-		Bitmap png = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "kids/" + saved[0]).getPath());
+		String[] saved = kids().list();
+		Bitmap png = BitmapFactory.decodeFile(new File(kids(), saved[0]).getPath());
 		int page = pixel(160, 170);
 		assertEquals(Color.red(page), Color.alpha(png.getPixel(160, 170)));
 		assertEquals(255, Color.alpha(png.getPixel(5, 5)));
@@ -375,7 +380,7 @@ public class FingerPaintTest
 		assertEquals(Intent.ACTION_SEND, intent.getAction());
 		assertEquals("image/*", intent.getType());
 		File file = new File(((Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-		assertEquals(new File(Environment.getExternalStorageDirectory(), "kids"), file.getParentFile());
+		assertEquals(kids(), file.getParentFile());
 		assertTrue(Long.parseLong(file.getName().replace(".png", "")) >= before);
 		assertEquals(BLACK, BitmapFactory.decodeFile(file.getPath()).getPixel(150, 100));
 	}
@@ -389,7 +394,7 @@ public class FingerPaintTest
 		assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
 		click(R.id.Mail);
 		assertNotSame(asked, shadowOf(activity).getLastRequestedPermission());
-		assertFalse(new File(Environment.getExternalStorageDirectory(), "kids").exists());
+		assertFalse(kids().exists());
 		for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) 
 		{
 			assertNotEquals(Intent.ACTION_SEND, started.getAction());
