@@ -139,9 +139,9 @@ protected void onCreate(Bundle savedInstanceState)
    super.onCreate(savedInstanceState);
    setContentView(R.layout.paint);
    
-   // Chosen once per onCreate in the range 1–1000. Repeated Save taps in one session rewrite the
-   // same file, and a later session drawing the same number overwrites it too.
-   randomFileName = Integer.toString(randFile.nextInt(1000) + 1);
+   // Taken from the clock once per onCreate, so each screen saves under its own name. Repeated
+   // Save taps on one screen rewrite the same file.
+   randomFileName = Long.toString(System.currentTimeMillis());
    
    final LinearLayout linearBaseLayout = (LinearLayout) findViewById(R.id.linearBaseLayout);
    final RelativeLayout relativeSlidersBaseLayout = (RelativeLayout) findViewById(R.id.relativeSlidersBaseLayout);
@@ -293,6 +293,7 @@ protected void onCreate(Bundle savedInstanceState)
 				// with the 13 entries of PagesIcons.
 				mPaint.reset();
 				mPaint.set(defaultPaint);
+				mPaint.setStrokeWidth(mBrushSize);
 				switch (position) {
 				  case 0: 
 					  mPaint.setColor(0xFF000000);
@@ -547,7 +548,8 @@ protected void onCreate(Bundle savedInstanceState)
             	// Rebuilds the whole screen, including layout, paints and a new MyView. MyView
             	// reads PageForDrawing and ColorPageForDrawing only when it is constructed.
             	// Strokes on the old view are not carried over, the paint returns to black, and a
-            	// new random file name is drawn.
+            	// new file name is taken. The old ad view is destroyed first.
+            	adView.destroy();
             	onCreate(b1);
     	   	}
     	   
@@ -817,7 +819,7 @@ protected void onCreate(Bundle savedInstanceState)
 	        btnclose.setOnClickListener(new OnClickListener() {
 	            public void onClick(View v) 
 	            {
-	            	dialog.hide();
+	            	dialog.dismiss();
 	            }
 	       });
         		
@@ -972,8 +974,10 @@ protected void onCreate(Bundle savedInstanceState)
 	    	
 	    	if (startPermission() == true) 
 	     	 {
-	    		draw.saveAsJpgWithRandomNumber(randomFileName);
-	        	ShowInfo(randomFileName);
+	    		if (draw.saveAsJpgWithRandomNumber(randomFileName) == true)
+	    		{
+	        		ShowInfo(randomFileName);
+	    		}
 	     	 }
      	 
         }        	
@@ -1223,7 +1227,7 @@ protected void onCreate(Bundle savedInstanceState)
 	  } 
     }
     
-    public void saveAsJpgWithRandomNumber(String millis)    
+    public boolean saveAsJpgWithRandomNumber(String millis)    
     {
     	String d = "";
     	d=millis+".png";
@@ -1257,11 +1261,12 @@ protected void onCreate(Bundle savedInstanceState)
 		intent.setType("image/*");
     	intent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(file));
     	startActivity(intent);
-	    
+    	return true;
 	  }
 	  catch (IOException e) 
 	  {
 		  Log.e("combineImages", "problem combining images", e);
+		  return false;
 	  }
     }
     

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -335,23 +336,36 @@ public class FingerPaintTest
 	}
 
 	@Test
-	public void saveWritesNumberedPngAndShowsItsName() 
+	public void saveWritesNumberedPngBesideEarlierOnesAndShowsItsName() throws IOException 
 	{
 		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		kids().mkdirs();
+		for (int n = 1; n <= 1000; n++) 
+		{
+			new File(kids(), n + ".png").createNewFile();
+		}
 		stroke(50, 250, 100);
 		click(R.id.MenuHandle);
 		click(R.id.Save);
 		assertEquals("Please wait few seconds...", ShadowToast.getTextOfLatestToast());
-		String[] saved = kids().list();
-		assertEquals(1, saved.length);
-		int number = Integer.parseInt(saved[0].replace(".png", ""));
-		assertTrue(number >= 1 && number <= 1000);
+		assertEquals(1001, kids().list().length);
+		String saved = activity.randomFileName + ".png";
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Drawing Saved...", shadowOf(dialog).getTitle());
-		assertTrue(shadowOf(dialog).getMessage().toString().endsWith(" " + saved[0]));
-		Bitmap png = BitmapFactory.decodeFile(new File(kids(), saved[0]).getPath());
+		assertTrue(shadowOf(dialog).getMessage().toString().endsWith(" " + saved));
+		Bitmap png = BitmapFactory.decodeFile(new File(kids(), saved).getPath());
 		assertEquals(BLACK, png.getPixel(150, 100));
 		assertEquals(WHITE, png.getPixel(150, 200));
+	}
+
+	@Test
+	public void saveThatCannotWriteShowsNoSavedDialog() throws IOException 
+	{
+		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		kids().createNewFile();
+		click(R.id.MenuHandle);
+		click(R.id.Save);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
