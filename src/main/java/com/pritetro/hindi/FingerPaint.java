@@ -79,9 +79,9 @@ private int currentPage = 2;
 int resumer = 0;
 int currentColorSelection = 0;
 Random randFile = new Random();
-String randomFileName;
+String saveFileName;
 public MyView myView;
-Integer[] PagesIcons = {R.drawable.black, R.drawable.brown,
+Integer[] ColorIcons = {R.drawable.black, R.drawable.brown,
 							R.drawable.darkblue, R.drawable.darkgreen, R.drawable.grey, 
 							R.drawable.magenta, R.drawable.orange, R.drawable.pink, R.drawable.purple, R.drawable.red, R.drawable.violet,
 							R.drawable.white, R.drawable.yellow
@@ -141,7 +141,7 @@ protected void onCreate(Bundle savedInstanceState)
    
    // Taken from the clock once per onCreate, so each screen saves under its own name. Repeated
    // Save taps on one screen rewrite the same file.
-   randomFileName = Long.toString(System.currentTimeMillis());
+   saveFileName = Long.toString(System.currentTimeMillis());
    
    final LinearLayout linearBaseLayout = (LinearLayout) findViewById(R.id.linearBaseLayout);
    final RelativeLayout relativeSlidersBaseLayout = (RelativeLayout) findViewById(R.id.relativeSlidersBaseLayout);
@@ -177,7 +177,7 @@ protected void onCreate(Bundle savedInstanceState)
    image.setLayoutParams(myParam1);
    relativeSlidersBaseLayout.addView(image);
    
-   final Gallery g = (Gallery) findViewById(R.id.Gallery01);
+   final Gallery gallery = (Gallery) findViewById(R.id.Gallery01);
    
    // Menu
    final SlidingDrawer Menu = (SlidingDrawer) findViewById(R.id.SlidingDrawer12);
@@ -223,7 +223,7 @@ protected void onCreate(Bundle savedInstanceState)
 		    IsPagesMenu = 0;
 		    // A new adapter is required because getCount and getView read IsPagesMenu at call
 		    // time, and the Gallery needs the new count.
-		    g.setAdapter(new ImageAdapter(FingerPaint.this));
+		    gallery.setAdapter(new ImageAdapter(FingerPaint.this));
 		    if(!PagesSubMenu.isOpened())    
 		    {
 		    	openPages(PagesSubMenu);
@@ -246,7 +246,7 @@ protected void onCreate(Bundle savedInstanceState)
 		    	closePages(PagesSubMenu);
 		    }
 		    IsPagesMenu = 1;
-		    g.setAdapter(new ImageAdapter(FingerPaint.this));
+		    gallery.setAdapter(new ImageAdapter(FingerPaint.this));
 		    if(!PagesSubMenu.isOpened()) 		    
 		    {
 		    	openPages(PagesSubMenu);
@@ -279,7 +279,7 @@ protected void onCreate(Bundle savedInstanceState)
 	    }
 	});
    
-   g.setOnItemClickListener(new OnItemClickListener() {
+   gallery.setOnItemClickListener(new OnItemClickListener() {
        public void onItemClick(AdapterView<?> parent, View v, int position, long id) 
        {
     	   	currentPage = position + 1;
@@ -290,7 +290,7 @@ protected void onCreate(Bundle savedInstanceState)
 				kidsMode = 0;
 				
 				// Resetting first drops any eraser shader left by Rubber. The cases 0–12 line up
-				// with the 13 entries of PagesIcons.
+				// with the 13 entries of ColorIcons.
 				mPaint.reset();
 				mPaint.set(defaultPaint);
 				mPaint.setStrokeWidth(mBrushSize);
@@ -943,7 +943,7 @@ protected void onCreate(Bundle savedInstanceState)
 	    	 // Sharing happens on a later tap once the permission is granted.
 	    	 if (startPermission() == true) 
 	     	 {    
-		    	 draw.saveAsJpg();
+		    	 draw.saveAsPng();
 	     	 } 
 	        }        	
 	       });
@@ -974,9 +974,9 @@ protected void onCreate(Bundle savedInstanceState)
 	    	
 	    	if (startPermission() == true) 
 	     	 {
-	    		if (draw.saveAsJpgWithRandomNumber(randomFileName) == true)
+	    		if (draw.saveAsPngWithName(saveFileName) == true)
 	    		{
-	        		ShowInfo(randomFileName);
+	        		ShowInfo(saveFileName);
 	    		}
 	     	 }
      	 
@@ -1029,7 +1029,7 @@ protected void onCreate(Bundle savedInstanceState)
      * 85 = 680, and 854 also gives 680. ScreenHeight must already be set, because this runs when
      * MyView is constructed.
      */
-    int NintyPercentScreenHeight = (ScreenHeight / 100) * 85;
+    int EightyFivePercentScreenHeight = (ScreenHeight / 100) * 85;
     
     private Bitmap  mBitmap;
     private Canvas  mCanvas;
@@ -1041,8 +1041,8 @@ protected void onCreate(Bundle savedInstanceState)
      * changes to the ids have no effect on this instance. Nearest-neighbour scaling is used
      * because filter is false.
      */
-    Bitmap full = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), ColorPageForDrawing),ScreenWidth, NintyPercentScreenHeight, false);	
-    Bitmap rubber = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), PageForDrawing),ScreenWidth, NintyPercentScreenHeight, false);	
+    Bitmap full = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), ColorPageForDrawing),ScreenWidth, EightyFivePercentScreenHeight, false);	
+    Bitmap rubber = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), PageForDrawing),ScreenWidth, EightyFivePercentScreenHeight, false);	
     	
     public MyView(Context c) 
     {
@@ -1056,19 +1056,19 @@ protected void onCreate(Bundle savedInstanceState)
       		}
       		else if(config.orientation == Configuration.ORIENTATION_LANDSCAPE)
       		{
-      			mBitmap = Bitmap.createBitmap(ScreenWidth,NintyPercentScreenHeight, Bitmap.Config.ARGB_8888);
+      			mBitmap = Bitmap.createBitmap(ScreenWidth,EightyFivePercentScreenHeight, Bitmap.Config.ARGB_8888);
       		}
       // The page image, scaled to ScreenWidth × 85% height, becomes the backdrop drawn first in
       // onDraw. Both orientation branches above are replaced by this assignment.
-      mBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), PageForDrawing),ScreenWidth, NintyPercentScreenHeight, false);
+      mBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), PageForDrawing),ScreenWidth, EightyFivePercentScreenHeight, false);
       mCanvas = new Canvas(mBitmap);
       
       
       mPath = new Path();
       mBitmapPaint = new Paint();
       
-      result = Bitmap.createBitmap(ScreenWidth,NintyPercentScreenHeight, Bitmap.Config.ARGB_8888);
-      result = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), PageForDrawing),ScreenWidth, NintyPercentScreenHeight, false);
+      result = Bitmap.createBitmap(ScreenWidth,EightyFivePercentScreenHeight, Bitmap.Config.ARGB_8888);
+      result = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), PageForDrawing),ScreenWidth, EightyFivePercentScreenHeight, false);
       // mCanvas is rebound to result, so committed strokes land in result, not in mBitmap. onDraw
       // draws result on top of the page, and saving masks result.
       mCanvas = new Canvas(result);
@@ -1182,7 +1182,7 @@ protected void onCreate(Bundle savedInstanceState)
     }
     
    
-    public void saveAsJpg()
+    public void saveAsPng()
     {
 	  try
 	  {
@@ -1227,7 +1227,7 @@ protected void onCreate(Bundle savedInstanceState)
 	  } 
     }
     
-    public boolean saveAsJpgWithRandomNumber(String millis)    
+    public boolean saveAsPngWithName(String millis)    
     {
     	String d = "";
     	d=millis+".png";
@@ -1275,21 +1275,20 @@ protected void onCreate(Bundle savedInstanceState)
     {
     	  // Must match the field of the same name. Both bitmaps were scaled to exactly ScreenWidth
     	  // × this height, and getPixel throws for coordinates outside the bitmap.
-    	  int NintyPercentScreenHeight = (ScreenHeight / 100) * 85;
+    	  int EightyFivePercentScreenHeight = (ScreenHeight / 100) * 85;
     	  
     	  Bitmap result= myImage;
     	  
     	  // A mutable copy is needed because setPixel throws on an immutable bitmap. Pixels are
     	  // still read from myImage, so writes never feed back into reads.
     	  result = myImage.copy(Bitmap.Config.ARGB_8888, true);
-    	  // Here y walks the width and is passed as the x coordinate; x walks the height.
-    	  for(int y = 0 ; y < ScreenWidth ; y++)
+    	  for(int x = 0 ; x < ScreenWidth ; x++)
     	  {
-    	    for(int x = 0 ; x<NintyPercentScreenHeight ; x++)
+    	    for(int y = 0 ; y<EightyFivePercentScreenHeight ; y++)
     	    {
-    	      int maskPixel = mask.getPixel(y, x);
-    	      int resultPixel = myImage.getPixel(y, x);
-    	      result.setPixel(y, x, Color.argb(
+    	      int maskPixel = mask.getPixel(x, y);
+    	      int resultPixel = myImage.getPixel(x, y);
+    	      result.setPixel(x, y, Color.argb(
     	      Color.red(maskPixel), Color.red(resultPixel), Color.green(resultPixel), Color.blue(resultPixel)));
     	    }
     	  }
@@ -1538,7 +1537,7 @@ public void closePages(final SlidingDrawer menu)
 
 	    	if(IsPagesMenu == 0)
 			{
-	    		return PagesIcons.length;
+	    		return ColorIcons.length;
 			}
 	    	else
 	    	{
@@ -1561,7 +1560,7 @@ public void closePages(final SlidingDrawer menu)
 	    
 	    	if(IsPagesMenu == 0)
 			{
-	    		imageView.setImageResource(PagesIcons[position]);
+	    		imageView.setImageResource(ColorIcons[position]);
 			}
 	    	else
 	    	{

@@ -349,7 +349,7 @@ public class FingerPaintTest
 		click(R.id.Save);
 		assertEquals("Please wait few seconds...", ShadowToast.getTextOfLatestToast());
 		assertEquals(1001, kids().list().length);
-		String saved = activity.randomFileName + ".png";
+		String saved = activity.saveFileName + ".png";
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Drawing Saved...", shadowOf(dialog).getTitle());
 		assertTrue(shadowOf(dialog).getMessage().toString().endsWith(" " + saved));
