@@ -60,7 +60,7 @@ import java.util.Random;
 
 public class FingerPaint extends GraphicsActivity 
 {
-private static File APP_FILE_PATH = new File("/Paint".toString());
+private static File APP_FILE_PATH = new File("/Paint");
 public int isFirstTime = 0;
 public int ZoomIn = 0;
 public int PageForDrawing = R.drawable.bgwhite;
@@ -143,8 +143,8 @@ protected void onCreate(Bundle savedInstanceState)
    // Save taps on one screen rewrite the same file.
    saveFileName = Long.toString(System.currentTimeMillis());
    
-   final LinearLayout linearBaseLayout = (LinearLayout) findViewById(R.id.linearBaseLayout);
-   final RelativeLayout relativeSlidersBaseLayout = (RelativeLayout) findViewById(R.id.relativeSlidersBaseLayout);
+   final LinearLayout linearBaseLayout = findViewById(R.id.linearBaseLayout);
+   final RelativeLayout relativeSlidersBaseLayout = findViewById(R.id.relativeSlidersBaseLayout);
    
    
    mPaint = new Paint();
@@ -169,7 +169,6 @@ protected void onCreate(Bundle savedInstanceState)
    final MyView draw = new MyView(this);
    draw.requestFocus();
   
-   RelativeLayout.LayoutParams myParam2=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.FILL_PARENT);
    relativeSlidersBaseLayout.addView(draw);
    
    final ImageView image = new ImageView(this);   
@@ -177,10 +176,10 @@ protected void onCreate(Bundle savedInstanceState)
    image.setLayoutParams(myParam1);
    relativeSlidersBaseLayout.addView(image);
    
-   final Gallery gallery = (Gallery) findViewById(R.id.Gallery01);
+   final Gallery gallery = findViewById(R.id.Gallery01);
    
    // Menu
-   final SlidingDrawer Menu = (SlidingDrawer) findViewById(R.id.SlidingDrawer12);
+   final SlidingDrawer Menu = findViewById(R.id.SlidingDrawer12);
    // Removing and re-adding puts the drawer last among the children, so it draws above the canvas
    // view and the image overlay.
    relativeSlidersBaseLayout.removeView(Menu);
@@ -192,7 +191,7 @@ protected void onCreate(Bundle savedInstanceState)
    
    
    // Sub Menu
-   final SlidingDrawer PagesSubMenu = (SlidingDrawer) findViewById(R.id.PagesDrawer);
+   final SlidingDrawer PagesSubMenu = findViewById(R.id.PagesDrawer);
    relativeSlidersBaseLayout.removeView(PagesSubMenu);
    RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, ScreenHeight * 25 / 100);
    params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -205,7 +204,7 @@ protected void onCreate(Bundle savedInstanceState)
   
    
    ImageButton Colors;
-   Colors = (ImageButton) Menu.findViewById(R.id.btnColors);		
+   Colors = Menu.findViewById(R.id.btnColors);		
    Colors.setOnClickListener(new OnClickListener() 
    	
    {
@@ -232,7 +231,7 @@ protected void onCreate(Bundle savedInstanceState)
     });
    
    ImageButton Backgrounds;
-   Backgrounds = (ImageButton) Menu.findViewById(R.id.btnBackgrounds);		
+   Backgrounds = Menu.findViewById(R.id.btnBackgrounds);		
    Backgrounds.setOnClickListener(new OnClickListener() 
    	
    {
@@ -561,7 +560,7 @@ protected void onCreate(Bundle savedInstanceState)
 	});
    
    ImageButton Glow;
-   	Glow = (ImageButton) Menu.findViewById(R.id.Effects);		
+   	Glow = Menu.findViewById(R.id.Effects);		
     Glow.setOnClickListener(new OnClickListener() {
       public void onClick(View v) 
       {
@@ -595,7 +594,7 @@ protected void onCreate(Bundle savedInstanceState)
     
     final CustomizeDialog customizeDialog = new CustomizeDialog(this);
     
-	Brush = (ImageButton) Menu.findViewById(R.id.Brush);		
+	Brush = Menu.findViewById(R.id.Brush);		
     Brush.setOnClickListener(new OnClickListener() {
       public void onClick(View v) 
       {
@@ -613,11 +612,11 @@ protected void onCreate(Bundle savedInstanceState)
       }        	
     });
     
-    final ImageButton B5 = (ImageButton) customizeDialog.findViewById(R.id.B5);		
-    final ImageButton B4 = (ImageButton) customizeDialog.findViewById(R.id.B4);		
-    final ImageButton B3 = (ImageButton) customizeDialog.findViewById(R.id.B3);		
-    final ImageButton B2 = (ImageButton) customizeDialog.findViewById(R.id.B2);		
-    final ImageButton B1 = (ImageButton) customizeDialog.findViewById(R.id.B1);		
+    final ImageButton B5 = customizeDialog.findViewById(R.id.B5);		
+    final ImageButton B4 = customizeDialog.findViewById(R.id.B4);		
+    final ImageButton B3 = customizeDialog.findViewById(R.id.B3);		
+    final ImageButton B2 = customizeDialog.findViewById(R.id.B2);		
+    final ImageButton B1 = customizeDialog.findViewById(R.id.B1);		
     
     B5.setOnClickListener(new OnClickListener() {
       public void onClick(View v) 
@@ -746,7 +745,7 @@ protected void onCreate(Bundle savedInstanceState)
     });
     
     ImageButton kids;
-    kids = (ImageButton) Menu.findViewById(R.id.KidsMode);		
+    kids = Menu.findViewById(R.id.KidsMode);		
     kids.setOnClickListener(new OnClickListener() {
       public void onClick(View v) 
       {
@@ -786,7 +785,7 @@ protected void onCreate(Bundle savedInstanceState)
     });
     
     ImageButton Rubber;
-   	Rubber = (ImageButton) Menu.findViewById(R.id.Rubber);		
+   	Rubber = Menu.findViewById(R.id.Rubber);		
     Rubber.setOnClickListener(new OnClickListener() {
       public void onClick(View v) 
       {
@@ -806,7 +805,7 @@ protected void onCreate(Bundle savedInstanceState)
     });
     
     ImageButton Info;
-   	Info = (ImageButton) Menu.findViewById(R.id.Info);		
+   	Info = Menu.findViewById(R.id.Info);		
     Info.setOnClickListener(new OnClickListener() {
       public void onClick(View v) 
       {
@@ -815,7 +814,7 @@ protected void onCreate(Bundle savedInstanceState)
 	        dialog.setTitle("Tools");
 	        dialog.setCancelable(true);
 	        
-			ImageButton btnclose = (ImageButton) dialog.findViewById(R.id.btnclose);
+			ImageButton btnclose = dialog.findViewById(R.id.btnclose);
 	        btnclose.setOnClickListener(new OnClickListener() {
 	            public void onClick(View v) 
 	            {
@@ -827,10 +826,10 @@ protected void onCreate(Bundle savedInstanceState)
       }       	
     });
   
-    final ImageButton BRZ = (ImageButton) Menu.findViewById(R.id.BRZ);		
-    final ImageButton TRZ = (ImageButton) Menu.findViewById(R.id.TRZ);		
-    final ImageButton TLZ = (ImageButton) Menu.findViewById(R.id.TLZ);		
-    final ImageButton BLZ = (ImageButton) Menu.findViewById(R.id.BLZ);	
+    final ImageButton BRZ = Menu.findViewById(R.id.BRZ);		
+    final ImageButton TRZ = Menu.findViewById(R.id.TRZ);		
+    final ImageButton TLZ = Menu.findViewById(R.id.TLZ);		
+    final ImageButton BLZ = Menu.findViewById(R.id.BLZ);	
     
     TLZ.setOnClickListener(new OnClickListener() {
         public void onClick(View v) 
@@ -935,7 +934,7 @@ protected void onCreate(Bundle savedInstanceState)
     
 
    final ImageButton Mail;
-   Mail = (ImageButton) findViewById(R.id.Mail);		
+   Mail = findViewById(R.id.Mail);		
    Mail.setOnClickListener(new OnClickListener() {
 	     public void onClick(View v) 
 	     { 
@@ -953,7 +952,7 @@ protected void onCreate(Bundle savedInstanceState)
     
     ImageButton Save;
     	
-    Save = (ImageButton) Menu.findViewById(R.id.Save);		
+    Save = Menu.findViewById(R.id.Save);		
     Save.setOnClickListener(new OnClickListener() 		
     {
       public void onClick(View v) 
@@ -983,7 +982,7 @@ protected void onCreate(Bundle savedInstanceState)
         }        	
     });
     
-    adView = (AdView)this.findViewById(R.id.adView);
+    adView = this.findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().build();
     adView.loadAd(adRequest);   
   }
@@ -1193,8 +1192,7 @@ protected void onCreate(Bundle savedInstanceState)
 	                    		    	
 	    File file = new File(path);
 		
-		File file2 = new File(path);
-		File folder = file2.getParentFile();
+		File folder = file.getParentFile();
 		
         // Creates the kids folder on first use. If mkdirs fails, an IOException is thrown; the
         // catch below logs it and nothing is shared.
@@ -1229,8 +1227,6 @@ protected void onCreate(Bundle savedInstanceState)
     
     public boolean saveAsPngWithName(String millis)    
     {
-    	String d = "";
-    	d=millis+".png";
     	try
 	  {
 	    Bitmap bmOverlay = applyMask(result, rubber);
@@ -1238,8 +1234,7 @@ protected void onCreate(Bundle savedInstanceState)
 	    String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/kids/" +millis+".png";         		    	
 	    File file = new File(path);
 		
-		File file2 = new File(path);
-		File folder = file2.getParentFile();
+		File folder = file.getParentFile();
 		
         if (!folder.exists()) 
 	    {
@@ -1273,15 +1268,9 @@ protected void onCreate(Bundle savedInstanceState)
     // Copies the image, using the mask's red channel as the alpha of each pixel
     private Bitmap applyMask(Bitmap myImage, Bitmap mask)
     {
-    	  // Must match the field of the same name. Both bitmaps were scaled to exactly ScreenWidth
-    	  // × this height, and getPixel throws for coordinates outside the bitmap.
-    	  int EightyFivePercentScreenHeight = (ScreenHeight / 100) * 85;
-    	  
-    	  Bitmap result= myImage;
-    	  
     	  // A mutable copy is needed because setPixel throws on an immutable bitmap. Pixels are
     	  // still read from myImage, so writes never feed back into reads.
-    	  result = myImage.copy(Bitmap.Config.ARGB_8888, true);
+    	  Bitmap result = myImage.copy(Bitmap.Config.ARGB_8888, true);
     	  for(int x = 0 ; x < ScreenWidth ; x++)
     	  {
     	    for(int y = 0 ; y<EightyFivePercentScreenHeight ; y++)
